@@ -14,7 +14,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.syvavex.callingwifi.Activity.WcDeviceInformationActivity;
 import com.syvavex.callingwifi.Activity.WcGlobalNetworkActivity;
 import com.syvavex.callingwifi.Activity.WcSuportedDeviceActivity;
-import com.syvavex.callingwifi.Activity.WifiCallingGuideActivity;
+import com.syvavex.callingwifi.Activity.WcImageGuideActivity;
 import com.syvavex.callingwifi.AdsModule.ads.BannerORNativeBanner;
 import com.syvavex.callingwifi.AdsModule.ads.FB_BackInterAds;
 import com.syvavex.callingwifi.AdsModule.ads.FB_InterAds;
@@ -76,7 +76,7 @@ public class MainActivity extends AppCompatActivity {
                 new FB_InterAds().showInterAds(MainActivity.this, new FB_InterAds.OnAdClosedListener() {
                     @Override
                     public void onAdClosed() {
-                        Intent intent = new Intent(MainActivity.this, WifiCallingGuideActivity.class);
+                        Intent intent = new Intent(MainActivity.this, WcImageGuideActivity.class);
                         startActivity(intent);
                     }
                 });

@@ -164,21 +164,27 @@ public class FB_MiniNativeAds {
                     // MiniNativeAds fills the slot now. The fallback takes no isDialog, so it is
                     // not passed on.
                     loadNativeAds(activity);
-                    MiniNativeAds googleAds = new MiniNativeAds();
-                    googleAds.showNativeAds(activity, itemView);
+                    showGoogleNativeAds(activity, itemView);
                 }
             } else {
                 // Facebook banners are switched off: MiniNativeAds is shown, but a Facebook load
                 // is still started.
                 loadNativeAds(activity);
-                MiniNativeAds googleAds = new MiniNativeAds();
-                googleAds.showNativeAds(activity, itemView);
+                showGoogleNativeAds(activity, itemView);
             }
         } else {
             // With ads switched off globally, both the container and its placeholder are hidden.
             frameLayoutFacebookNative.setVisibility(View.GONE);
             AdSpace.setVisibility(View.GONE);
         }
+    }
+
+    /**
+     * Fills the slot with MiniNativeAds when no Facebook banner can be shown.
+     */
+    public void showGoogleNativeAds(Activity activity, View itemView) {
+        MiniNativeAds googleAds = new MiniNativeAds();
+        googleAds.showNativeAds(activity, itemView);
     }
 
     private void inflateAd(Activity activity, NativeBannerAd nativeAd, LinearLayout adView, View itemView) {
