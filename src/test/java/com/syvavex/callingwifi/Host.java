@@ -9,8 +9,23 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.karumi.dexter.Dexter;
+import com.syvavex.callingwifi.AdsModule.MyApplication;
+import com.syvavex.callingwifi.AdsModule.ads.BackInterAds;
+import com.syvavex.callingwifi.AdsModule.ads.BannerAds;
+import com.syvavex.callingwifi.AdsModule.ads.FB_BackInterAds;
+import com.syvavex.callingwifi.AdsModule.ads.FB_BannerAds;
+import com.syvavex.callingwifi.AdsModule.ads.FB_InterAds;
+import com.syvavex.callingwifi.AdsModule.ads.FB_LargeNativeAds;
+import com.syvavex.callingwifi.AdsModule.ads.FB_MiniNativeAds;
+import com.syvavex.callingwifi.AdsModule.ads.InterAds;
+import com.syvavex.callingwifi.AdsModule.ads.LargeNativeAds;
+import com.syvavex.callingwifi.AdsModule.ads.MiniNativeAdsForBanner;
+import com.syvavex.callingwifi.AdsModule.ads.NewOpenAds;
+
 import org.robolectric.Robolectric;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -20,6 +35,35 @@ import java.util.List;
  * and reads what a screen shows.
  */
 public class Host {
+
+    /**
+     * Clears what the app and its libraries keep in static fields, which Robolectric leaves from
+     * one test to the next: the permission request in progress, the loaded ads, the banner's last
+     * screen, and the settings file chosen by an earlier test.
+     */
+    public static void reset() {
+        try {
+            Field dexter = Dexter.class.getDeclaredField("instance");
+            dexter.setAccessible(true);
+            dexter.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        System.clearProperty("firebase.database.file");
+        MyApplication.mactivity = "";
+        FB_InterAds.mInterstitialAd = null;
+        FB_BackInterAds.mInterstitialAd = null;
+        InterAds.mInterstitialAd = null;
+        BackInterAds.mInterstitialAd = null;
+        FB_BannerAds.bannerads.clear();
+        BannerAds.adView = null;
+        FB_LargeNativeAds.fbNativeAd.clear();
+        FB_MiniNativeAds.fbNativeAd.clear();
+        LargeNativeAds.gNativeAd.clear();
+        MiniNativeAdsForBanner.gNativeAd.clear();
+        NewOpenAds.appOpenAd1 = null;
+        NewOpenAds.isShowingAd = false;
+    }
 
     /** Creates, starts and resumes the activity of the intent, then runs what it posted. */
     public static Activity launch(Intent intent) {
