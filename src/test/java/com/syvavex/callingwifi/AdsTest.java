@@ -41,7 +41,9 @@ import com.syvavex.callingwifi.AdsModule.ads.OpenAds;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -118,7 +120,7 @@ public class AdsTest {
 
     @Test
     public void interstitialFallsBackToGoogleThenInHouse() {
-        PowerPreference.getDefaultFile().putInt("GoogleIntervalCount", 1);
+        PowerPreference.getDefaultFile().putInt("GoogleIntervalCount", 2);
         Activity main = screen(MainActivity.class);
         // Facebook switched off: the loaded Google ad shows.
         PowerPreference.getDefaultFile().putBoolean("FacebookInterOnOff", false);
@@ -130,18 +132,22 @@ public class AdsTest {
         Host.idle(Duration.ZERO);
         assertEquals(1, closed);
         assertNotNull("the Facebook ad was left alone", FB_InterAds.mInterstitialAd);
+        showInter(main);
+        assertEquals("the Google ad advanced the count", 2, closed);
         // No ad loaded anywhere: the in-house interstitial.
         FB_InterAds.mInterstitialAd = null;
         InterAds.mInterstitialAd = null;
         showInter(main);
         assertEquals(QurekaInterActivity.class.getName(), Host.nextStarted(main).getComponent().getClassName());
-        assertEquals(1, closed);
+        assertEquals(2, closed);
+        showInter(main);
+        assertEquals("the in-house screen advanced the count", 3, closed);
         // In-house switched off: the caller goes on at once.
         FB_InterAds.mInterstitialAd = null;
         InterAds.mInterstitialAd = null;
         PowerPreference.getDefaultFile().putBoolean("QurekaInterOnOff", false);
         showInter(main);
-        assertEquals(2, closed);
+        assertEquals(4, closed);
     }
 
     @Test
@@ -224,6 +230,23 @@ public class AdsTest {
         PowerPreference.getDefaultFile().putBoolean("QurekaLargeNativeOnOff", false);
         activity = screen(SkipActivity.class);
         assertEquals(View.GONE, activity.findViewById(R.id.nativeAd).getVisibility());
+    }
+
+    @Test
+    public void returningToAScreenShowsOneAdInEachSlot() {
+        for (int whichOne : new int[]{0, 1}) {
+            PowerPreference.getDefaultFile().putInt("GoogleWhichOneNative", whichOne);
+            screen(StartActivity.class);
+            ActivityController<SkipActivity> skip = Robolectric.buildActivity(SkipActivity.class).setup();
+            Host.idle(Duration.ZERO);
+            skip.pause().stop();
+            screen(StartActivity.class);
+            skip.restart().resume();
+            Host.idle(Duration.ZERO);
+            assertEquals(1, ((FrameLayout) skip.get().findViewById(R.id.nativeAd)).getChildCount());
+            FrameLayout slot = skip.get().findViewById(whichOne == 0 ? R.id.banner : R.id.nativeAdBanner_new);
+            assertEquals(1, slot.getChildCount());
+        }
     }
 
     static int nativeColor(Class<? extends Activity> screen) {

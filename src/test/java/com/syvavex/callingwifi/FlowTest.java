@@ -64,6 +64,7 @@ public class FlowTest {
         Activity activity = SplashTest.splash();
         activity = Host.follow(activity);
         assertTrue(activity instanceof SkipActivity);
+        assertTrue("no heading over the empty more-apps list", Host.texts(activity.findViewById(R.id.conApps)).isEmpty());
         int[] buttons = {R.id.llStart1, R.id.llStart, R.id.llContinue};
         Class<?>[] screens = {StartActivity.class, ContinueActivity.class, MainActivity.class};
         for (int i = 0; i < buttons.length; i++) {

@@ -6,10 +6,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Build;
 import android.provider.Settings;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.View.MeasureSpec;
 import android.widget.LinearLayout;
@@ -34,6 +36,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
+import org.robolectric.shadows.ShadowTelephonyManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -199,7 +203,25 @@ public class GuideScreensTest {
     }
 
     @Test
+    public void homeAsksAgainAfterADenial() {
+        Application app = ApplicationProvider.getApplicationContext();
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION, true);
+        Activity main = Host.launch(MainActivity.class);
+        Activity permissions = Host.launch(shadowOf(main).getNextStartedActivity());
+        PermissionsRequest request = shadowOf(permissions).getLastRequestedPermission();
+        assertTrue(Arrays.asList(request.requestedPermissions).contains(Manifest.permission.ACCESS_FINE_LOCATION));
+        permissions.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[request.requestedPermissions.length]);
+        assertTrue("the permission screen leaves Home's tiles to the user", permissions.isFinishing());
+    }
+
+    @Test
     public void deviceInformationShowsDeviceThenNetworkTab() {
+        // Phone permission denied on Home: the network type is not read.
+        Application app = ApplicationProvider.getApplicationContext();
+        ShadowTelephonyManager telephony = shadowOf(app.getSystemService(TelephonyManager.class));
+        telephony.setReadPhoneStatePermission(false);
+        telephony.setNetworkType(TelephonyManager.NETWORK_TYPE_LTE);
         Activity info = open(R.id.deviceinfo);
         assertTrue(info instanceof WcDeviceInformationActivity);
         TabLayout tabs = info.findViewById(R.id.tab);
@@ -214,8 +236,15 @@ public class GuideScreensTest {
         Host.idle(Duration.ofMillis(500));
         assertEquals(1, ((ViewPager) info.findViewById(R.id.myviewpager)).getCurrentItem());
         assertTrue(Arrays.asList("Roaming", "Not Roaming").contains(text(info, R.id.tv_roaming)));
-        assertTrue(Arrays.asList("2G", "3G", "4G", "5G", "Unknown").contains(text(info, R.id.tv_network_type)));
+        assertEquals("Unknown", text(info, R.id.tv_network_type));
         assertEquals(String.valueOf(Runtime.getRuntime().availableProcessors()), text(info, R.id.tv_cpu_info));
+
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        telephony.setReadPhoneStatePermission(true);
+        info = open(R.id.deviceinfo);
+        ((TabLayout) info.findViewById(R.id.tab)).getTabAt(1).select();
+        Host.idle(Duration.ofMillis(500));
+        assertEquals("4G", text(info, R.id.tv_network_type));
     }
 
     @Test

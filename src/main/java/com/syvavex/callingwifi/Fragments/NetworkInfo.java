@@ -3,6 +3,7 @@ package com.syvavex.callingwifi.Fragments;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.wifi.WifiManager;
 import android.os.Build;
@@ -127,9 +128,10 @@ public class NetworkInfo extends Fragment {
         operatorTxt.setText(networkOperatorName);
 
 
-        ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_PHONE_STATE);
-
-        int netType = mTelephonyManager.getNetworkType();
+        int netType = TelephonyManager.NETWORK_TYPE_UNKNOWN;
+        if (ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
+            netType = mTelephonyManager.getNetworkType();
+        }
         // Groups radio technologies into generation labels. Any type not listed, including
         // NETWORK_TYPE_UNKNOWN, shows as "Unknown".
         switch(netType){

@@ -101,6 +101,7 @@ public class FB_BannerAds {
                         if (adView.getParent() != null) {
                             ((ViewGroup) adView.getParent()).removeView(adView);
                         }
+                        frameLayout.removeAllViews();
                         frameLayout.addView(adView);
                     } catch (Exception e) {
                         e.toString();

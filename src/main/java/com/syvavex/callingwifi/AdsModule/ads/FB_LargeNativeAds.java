@@ -186,6 +186,7 @@ public class FB_LargeNativeAds {
         if (nativeAdLayout.getParent() != null) {
             ((ViewGroup) nativeAdLayout.getParent()).removeView(nativeAdLayout);
         }
+        frameLayoutFacebookNative.removeAllViews();
         frameLayoutFacebookNative.addView(nativeAdLayout);
 
         // Add the AdOptionsView

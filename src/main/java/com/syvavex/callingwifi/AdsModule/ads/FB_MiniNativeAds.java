@@ -198,6 +198,7 @@ public class FB_MiniNativeAds {
         if (nativeAdLayout.getParent() != null) {
             ((ViewGroup) nativeAdLayout.getParent()).removeView(nativeAdLayout);
         }
+        frameLayoutFacebookNative.removeAllViews();
         frameLayoutFacebookNative.addView(nativeAdLayout);
 
         // Add the AdOptionsView

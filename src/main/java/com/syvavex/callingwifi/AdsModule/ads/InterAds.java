@@ -55,6 +55,7 @@ public class InterAds {
                             public void onAdShowedFullScreenContent() {
                                 // A shown ad is not offered again.
                                 mInterstitialAd = null;
+                                PowerPreference.getDefaultFile().putInt("APP_INTERVAL_COUNT", PowerPreference.getDefaultFile().getInt("APP_INTERVAL_COUNT") + 1);
                             }
                         });
                     }
@@ -89,6 +90,7 @@ public class InterAds {
     public void showQurekaAds(Activity activity) {
         if (PowerPreference.getDefaultFile().getBoolean("QurekaOnOff", true)
                 && PowerPreference.getDefaultFile().getBoolean("QurekaInterOnOff", true)) {
+            PowerPreference.getDefaultFile().putInt("APP_INTERVAL_COUNT", PowerPreference.getDefaultFile().getInt("APP_INTERVAL_COUNT") + 1);
             activity.startActivity(new Intent(activity, QurekaInterActivity.class));
         } else if (mOnAdClosedListener != null) {
             mOnAdClosedListener.onAdClosed();
