@@ -2,7 +2,6 @@ package com.syvavex.callingwifi.AdsModule.ads;
 
 import android.app.Activity;
 import android.graphics.Color;
-import android.util.Log;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -12,12 +11,6 @@ import androidx.cardview.widget.CardView;
 import com.syvavex.callingwifi.AdsModule.activity.StartActivity;
 import com.syvavex.callingwifi.AdsModule.utils.Constant;
 import com.syvavex.callingwifi.R;
-import com.google.android.gms.ads.AdListener;
-import com.google.android.gms.ads.AdLoader;
-import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.LoadAdError;
-import com.google.android.gms.ads.VideoOptions;
-import com.google.android.gms.ads.formats.NativeAdOptions;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.preference.MapStructure;
@@ -30,33 +23,18 @@ import java.util.Map;
 /**
  * AdMob native ad behind FB_LargeNativeAds, shown in the nativeAd container. With no ad loaded it
  * shows the in-house qureka_native_large layout, when QurekaOnOff and QurekaLargeNativeOnOff allow.
+ * It loads as MiniNativeAdsForBanner does, into a slot of its own.
  */
-public class LargeNativeAds {
+public class LargeNativeAds extends MiniNativeAdsForBanner {
 
     /**
      * Holds at most the most recently loaded ad, shared by every instance.
      */
     public static ArrayList<NativeAd> gNativeAd = new ArrayList<>();
 
-    public void loadNativeAds(Activity activity) {
-        AdLoader.Builder builder = new AdLoader.Builder(activity, PowerPreference.getDefaultFile().getString(Constant.NATIVEID, "123"));
-        builder.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
-            @Override
-            public void onNativeAdLoaded(NativeAd nativeAd) {
-                gNativeAd.clear();
-                gNativeAd.add(nativeAd);
-            }
-        });
-        VideoOptions videoOptions = new VideoOptions.Builder().setStartMuted(true).build();
-        builder.withNativeAdOptions(new NativeAdOptions.Builder().setVideoOptions(videoOptions).build());
-        AdLoader adLoader = builder.withAdListener(new AdListener() {
-            @Override
-            public void onAdFailedToLoad(LoadAdError loadAdError) {
-                Log.e(Constant.adsLog, "loadNativeAds failed" + loadAdError.toString());
-                gNativeAd.clear();
-            }
-        }).build();
-        adLoader.loadAd(new AdRequest.Builder().build());
+    @Override
+    ArrayList<NativeAd> loadedAds() {
+        return gNativeAd;
     }
 
     /**
@@ -92,7 +70,7 @@ public class LargeNativeAds {
                         : activity.getResources().getColor(R.color.colorBGNativeDefault));
             }
             NativeAdView adUnifview = adView.findViewById(R.id.uadview);
-            new MiniNativeAdsForBanner().populateUnifiedNativeAdView(gNativeAd.get(0), adUnifview);
+            populateUnifiedNativeAdView(gNativeAd.get(0), adUnifview);
         } else {
             if (!PowerPreference.getDefaultFile().getBoolean("QurekaOnOff", true) || !PowerPreference.getDefaultFile().getBoolean("QurekaLargeNativeOnOff", true)) {
                 loadNativeAds(activity);

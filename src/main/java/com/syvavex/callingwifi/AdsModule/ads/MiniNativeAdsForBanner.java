@@ -45,6 +45,11 @@ public class MiniNativeAdsForBanner {
      */
     public static ArrayList<NativeAd> gNativeAd = new ArrayList<>();
 
+    /** The slot that loadNativeAds fills; LargeNativeAds keeps its own. */
+    ArrayList<NativeAd> loadedAds() {
+        return gNativeAd;
+    }
+
     public void loadNativeAds(Activity activity) {
         // The ad unit id comes from preferences, with "123" used when none has been stored.
         AdLoader.Builder builder = new AdLoader.Builder(activity, PowerPreference.getDefaultFile().getString(Constant.NATIVEID, "123"));
@@ -52,8 +57,8 @@ public class MiniNativeAdsForBanner {
             @Override
             public void onNativeAdLoaded(NativeAd unifiedNativeAd) {
                 // Clearing first replaces the previous ad rather than queueing behind it.
-                gNativeAd.clear();
-                gNativeAd.add(unifiedNativeAd);
+                loadedAds().clear();
+                loadedAds().add(unifiedNativeAd);
             }
         });
 
@@ -66,7 +71,7 @@ public class MiniNativeAdsForBanner {
             public void onAdFailedToLoad(LoadAdError loadAdError) {
                 Log.e(Constant.adsLog, "loadNativeAds failed" + loadAdError.toString());
                 // A failed reload also drops any ad still held, so the next show call falls back.
-                gNativeAd.clear();
+                loadedAds().clear();
             }
         }).build();
 
