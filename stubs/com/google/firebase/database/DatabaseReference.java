@@ -1,10 +1,11 @@
 // Replacement for Firebase Realtime Database (local JSON file): a path in the database. Adding a
 // listener reads the file once and reports the node at this path, or why the file could not be
-// read, on the main looper.
+// read, on the main looper, unless the listener is removed first.
 package com.google.firebase.database;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
@@ -22,13 +23,13 @@ import java.nio.file.NoSuchFileException;
 public class DatabaseReference {
 
     private final String path;
+    private final Handler main = new Handler(Looper.getMainLooper());
 
     DatabaseReference(String path) {
         this.path = path;
     }
 
     public ValueEventListener addValueEventListener(final ValueEventListener listener) {
-        Handler main = new Handler(Looper.getMainLooper());
         File file = new File(FirebaseDatabase.databaseFilePath()).getAbsoluteFile();
 
         String text;
@@ -51,13 +52,17 @@ public class DatabaseReference {
         }
 
         final DataSnapshot snapshot = new DataSnapshot(root).child(path);
-        main.post(() -> listener.onDataChange(snapshot));
+        main.postAtTime(() -> listener.onDataChange(snapshot), listener, SystemClock.uptimeMillis());
         return listener;
+    }
+
+    public void removeEventListener(ValueEventListener listener) {
+        main.removeCallbacksAndMessages(listener);
     }
 
     private static ValueEventListener cancel(Handler main, final ValueEventListener listener, String message) {
         final DatabaseError error = new DatabaseError(message);
-        main.post(() -> listener.onCancelled(error));
+        main.postAtTime(() -> listener.onCancelled(error), listener, SystemClock.uptimeMillis());
         return listener;
     }
 

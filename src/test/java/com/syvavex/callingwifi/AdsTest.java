@@ -116,6 +116,11 @@ public class AdsTest {
         screen.onBackPressed();
         assertTrue(screen.isFinishing());
         assertEquals(3, PowerPreference.getDefaultFile().getInt("APP_BACK_COUNT"));
+        // No Facebook ad: the forward interstitial stands in, and the press still counts.
+        PowerPreference.getDefaultFile().putInt("GoogleBackInterIntervalCount", 1);
+        FB_BackInterAds.mInterstitialAd = null;
+        screen(WcGlobalNetworkActivity.class).onBackPressed();
+        assertEquals(4, PowerPreference.getDefaultFile().getInt("APP_BACK_COUNT"));
     }
 
     @Test

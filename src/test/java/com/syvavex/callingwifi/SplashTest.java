@@ -29,8 +29,10 @@ import com.syvavex.callingwifi.AdsModule.utils.Constant;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
@@ -121,6 +123,24 @@ public class SplashTest {
         dialog.findViewById(R.id.qurekaAdsClose).performClick();
         Host.idle(Duration.ZERO);
         assertEquals(PrivacyPolicyActivity.class.getName(), started(splash));
+
+        // Left during the wait, the Google ad fails to show; with no in-house ad the splash goes on.
+        settings("GoogleSplashOpenAdsOnOff", true, "QurekaAppOpenOnOff", false);
+        ActivityController<SplashActivity> left = Robolectric.buildActivity(SplashActivity.class).setup();
+        Host.idle(Duration.ofSeconds(1));
+        left.pause().stop();
+        Host.idle(Duration.ofSeconds(4));
+        assertEquals(PrivacyPolicyActivity.class.getName(), started(left.get()));
+    }
+
+    @Test
+    public void backBeforeTheSettingsArriveLeavesThemAlone() {
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).create().start().resume();
+        splash.get().onBackPressed();
+        splash.pause().stop().destroy();
+        Host.idle(Duration.ofSeconds(5));
+        assertNull(PowerPreference.getDefaultFile().getString("PolicyLink", null));
+        assertNull(started(splash.get()));
     }
 
     @Test

@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK: describes why an ad failed to load or show. The stand-in never fails, so nothing creates one.
+// Stand-in for the Google Mobile Ads SDK: describes why an ad failed to load or show.
 package com.google.android.gms.ads;
 
 public class AdError {

@@ -61,7 +61,11 @@ public class DeviceInfo extends Fragment {
         // the default display's current size in pixels.
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
         int dendity1 = displaymetrics.densityDpi;
-        screenDensityTxt.setText(String.valueOf(dendity1) + "dpi (XX High)");
+        // The bucket is the smallest standard density at or above the display's.
+        String bucket = dendity1 <= DisplayMetrics.DENSITY_LOW ? "Low" : dendity1 <= DisplayMetrics.DENSITY_MEDIUM ? "Medium"
+                : dendity1 <= DisplayMetrics.DENSITY_HIGH ? "High" : dendity1 <= DisplayMetrics.DENSITY_XHIGH ? "X High"
+                : dendity1 <= DisplayMetrics.DENSITY_XXHIGH ? "XX High" : "XXX High";
+        screenDensityTxt.setText(String.valueOf(dendity1) + "dpi (" + bucket + ")");
 
         //height of the screen
         int height1 = displaymetrics.heightPixels;
@@ -76,7 +80,7 @@ public class DeviceInfo extends Fragment {
         // Integer pixels divided by float dpi give inches, and the diagonal follows from
         // Pythagoras. For example, 1080 x 2340 at 400 dpi gives 2.7 and 5.85 inches, so the
         // diagonal is the square root of 41.51, about 6.443.
-        x = Math.pow((height1/displaymetrics.xdpi),2);
+        x = Math.pow((height1/displaymetrics.ydpi),2);
         y = Math.pow((width1/displaymetrics.xdpi), 2);
 
         // Rounds to one decimal by scaling by ten, rounding and scaling back, so 6.443 becomes 64

@@ -39,6 +39,7 @@ public class NetworkInfo extends Fragment {
     WifiManager wifiManager;
     String networkTypeName;
     String phonestate;
+    PhoneStateListener phoneStateListener;
 
 
     @SuppressLint("SetTextI18n")
@@ -87,7 +88,8 @@ public class NetworkInfo extends Fragment {
                 // Only the first line is used. If the read fails, the field is left unchanged and
                 // the file is still closed below.
                 String s = randomAccessFile.readLine();
-                maxFrequencyTxt.setText(s + "Hz");
+                // The file gives the frequency in kilohertz.
+                maxFrequencyTxt.setText(s + "kHz");
             } catch (IOException ex) {
                 ex.printStackTrace();
             }
@@ -167,8 +169,8 @@ public class NetworkInfo extends Fragment {
 
 
         // Service state is delivered asynchronously, so the field keeps its layout text until the
-        // first callback and is rewritten on every change.
-        mTelephonyManager.listen(new PhoneStateListener() {
+        // first callback and is rewritten on every change, until onDestroyView stops listening.
+        mTelephonyManager.listen(phoneStateListener = new PhoneStateListener() {
             @Override
             public void onServiceStateChanged(ServiceState serviceState) {
                 super.onServiceStateChanged(serviceState);
@@ -206,6 +208,12 @@ public class NetworkInfo extends Fragment {
         return root;
 
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mTelephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
     }
 
 

@@ -70,6 +70,7 @@ import java.util.Objects;
  */
 public class SplashActivity extends AppCompatActivity {
     DatabaseReference databaseReference;
+    ValueEventListener valueEventListener;
     FirebaseDatabase firebaseDatabase;
     Dialog dialog;
     /**
@@ -84,6 +85,14 @@ public class SplashActivity extends AppCompatActivity {
     public void onResume() {
         super.onResume();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (valueEventListener != null) {
+            databaseReference.removeEventListener(valueEventListener);
+        }
     }
 
     @Override
@@ -219,9 +228,9 @@ public class SplashActivity extends AppCompatActivity {
             Log.e("TAG", " = " + jsonObject.toString());
             databaseReference = firebaseDatabase.getReference("WifiCalling");
             // addValueEventListener stays registered and fires again on every change under
-            // "WifiCalling". A later change reruns everything below, including the preference
-            // writes, the ad loads and the navigation.
-            databaseReference.addValueEventListener(new ValueEventListener() {
+            // "WifiCalling" until onDestroy removes it. A later change reruns everything below,
+            // including the preference writes, the ad loads and the navigation.
+            valueEventListener = databaseReference.addValueEventListener(new ValueEventListener() {
                 @Override
                 public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                     UpdateData updateData = new UpdateData();

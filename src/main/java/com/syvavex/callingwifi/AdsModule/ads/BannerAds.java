@@ -39,20 +39,26 @@ public class BannerAds {
         // Reset before loading, so a view whose load has not finished is never put on screen by
         // showBannerAds.
         isLoaded = false;
+        // A load that a newer one has replaced leaves the newer view's state alone.
+        final AdView loading = adView;
         adView.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
                 super.onAdLoaded();
-                isLoaded = true;
+                if (adView == loading) {
+                    isLoaded = true;
+                }
             }
 
             @Override
             public void onAdFailedToLoad(LoadAdError loadAdError) {
                 super.onAdFailedToLoad(loadAdError);
-                isLoaded = false;
-                // Dropping the view sends showBannerAds to the fallback branch until a later load
-                // succeeds.
-                adView = null;
+                if (adView == loading) {
+                    isLoaded = false;
+                    // Dropping the view sends showBannerAds to the fallback branch until a later
+                    // load succeeds.
+                    adView = null;
+                }
             }
         });
         adView.loadAd(new AdRequest.Builder().build());

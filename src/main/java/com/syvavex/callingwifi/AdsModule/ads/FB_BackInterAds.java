@@ -175,8 +175,9 @@ public class FB_BackInterAds {
 
         if (mInterstitialAd != null && mInterstitialAd.isAdLoaded()) {
             // With FacebookInterOnOff off, the press goes to FB_InterAds even when a Facebook ad
-            // is loaded.
+            // is loaded; it still counts as a back press that tried an ad.
             if (!PowerPreference.getDefaultFile().getBoolean("FacebookInterOnOff", true)) {
+                PowerPreference.getDefaultFile().putInt("APP_BACK_COUNT", PowerPreference.getDefaultFile().getInt("APP_BACK_COUNT") + 1);
                 new FB_InterAds().showInterAds(context, new FB_InterAds.OnAdClosedListener() {
                     @Override
                     public void onAdClosed() {
@@ -203,6 +204,7 @@ public class FB_BackInterAds {
                 }
             }
         } else {
+            PowerPreference.getDefaultFile().putInt("APP_BACK_COUNT", PowerPreference.getDefaultFile().getInt("APP_BACK_COUNT") + 1);
             new FB_InterAds().showInterAds(context, new FB_InterAds.OnAdClosedListener() {
                 @Override
                 public void onAdClosed() {

@@ -95,10 +95,9 @@ public class NewOpenAds {
                 public void onAdFailedToShowFullScreenContent(AdError adError) {
                     appOpenAd1 = null;
                     isShowingAd = false;
-                    // Passes null, so closing is reported only through the static listener when
-                    // the dialog is dismissed. If the dialog is disabled, the caller is never
-                    // notified.
-                    showQurekaDialog(currentActivity, null);
+                    // The dialog reports closing through the static listener when dismissed; if the
+                    // dialog is disabled, this listener is told right away.
+                    showQurekaDialog(currentActivity, onAdClosedListener);
                 }
 
                 @Override
@@ -163,8 +162,11 @@ public class NewOpenAds {
 
                 mDialog.show();
             } catch (Exception ex) {
-                // If building or showing the dialog throws, nothing calls the listener.
-                Log.w("Catch", Objects.requireNonNull(ex.getMessage()));
+                // If building or showing the dialog throws, the caller goes on as if it closed.
+                Log.w("Catch", String.valueOf(ex.getMessage()));
+                if (mOnAdClosedListener != null) {
+                    mOnAdClosedListener.onAdClosed();
+                }
             }
         } else {
             if (onAdClosedListener != null) {
