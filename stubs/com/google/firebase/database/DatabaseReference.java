@@ -36,11 +36,11 @@ public class DatabaseReference {
         try {
             text = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
         } catch (NoSuchFileException e) {
-            return cancel(main, listener, "Cannot read " + file + ": No such file");
+            return cancel(listener, "Cannot read " + file + ": No such file");
         } catch (AccessDeniedException e) {
-            return cancel(main, listener, "Cannot read " + file + ": Permission denied");
+            return cancel(listener, "Cannot read " + file + ": Permission denied");
         } catch (IOException e) {
-            return cancel(main, listener, "Cannot read " + file + ": " + e.getMessage());
+            return cancel(listener, "Cannot read " + file + ": " + e.getMessage());
         }
 
         JsonElement root;
@@ -48,7 +48,7 @@ public class DatabaseReference {
             root = parse(text);
         } catch (IOException | RuntimeException e) {
             String why = String.valueOf(e.getMessage()).replace("Use JsonReader.setLenient(true) to accept ", "");
-            return cancel(main, listener, "Cannot parse " + file + ": " + why);
+            return cancel(listener, "Cannot parse " + file + ": " + why);
         }
 
         final DataSnapshot snapshot = new DataSnapshot(root).child(path);
@@ -60,7 +60,7 @@ public class DatabaseReference {
         main.removeCallbacksAndMessages(listener);
     }
 
-    private static ValueEventListener cancel(Handler main, final ValueEventListener listener, String message) {
+    private ValueEventListener cancel(final ValueEventListener listener, String message) {
         final DatabaseError error = new DatabaseError(message);
         main.postAtTime(() -> listener.onCancelled(error), listener, SystemClock.uptimeMillis());
         return listener;
