@@ -175,23 +175,21 @@ public class NetworkInfo extends Fragment {
             public void onServiceStateChanged(ServiceState serviceState) {
                 super.onServiceStateChanged(serviceState);
 
-                // Cases 0 to 3 are the values of ServiceState.STATE_IN_SERVICE,
-                // STATE_OUT_OF_SERVICE, STATE_EMERGENCY_ONLY and STATE_POWER_OFF.
                 switch (serviceState.getState()){
-                    case 0:
+                    case ServiceState.STATE_IN_SERVICE:
                         phonestate = "STATE_IN_SERVICE";
                         serviceStateTxt.setText(phonestate);
 
                         break;
-                    case 1:
+                    case ServiceState.STATE_OUT_OF_SERVICE:
                         phonestate = "STATE_OUT_OF_SERVICE";
                         serviceStateTxt.setText(phonestate);
                         break;
-                    case 2:
+                    case ServiceState.STATE_EMERGENCY_ONLY:
                         phonestate = "STATE_EMERGENCY_ONLY";
                         serviceStateTxt.setText(phonestate);
                         break;
-                    case 3:
+                    case ServiceState.STATE_POWER_OFF:
                         phonestate = "STATE_POWER_OFF";
                         serviceStateTxt.setText(phonestate);
                         break;

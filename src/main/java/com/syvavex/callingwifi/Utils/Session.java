@@ -18,10 +18,7 @@ public class Session {
 
     private static final String PREF_NAME = "snow-intro-slider";
 
-    /**
-     * 0 is the value of Context.MODE_PRIVATE.
-     */
-    int PRIVATE_MODE = 0;
+    int PRIVATE_MODE = Context.MODE_PRIVATE;
 
     public Session(Context context) {
 

@@ -2,8 +2,10 @@ package com.syvavex.callingwifi.AdsModule.ads;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
+import android.view.Window;
 import android.view.WindowManager;
 
 import com.syvavex.callingwifi.AdsModule.utils.Constant;
@@ -33,10 +35,10 @@ public class FB_BackInterAds {
 
     public static Dialog showScreenDataLoader(Activity context) {
         Dialog dialog = new Dialog(context, R.style.NormalDialog);
-        dialog.requestWindowFeature(1);
-        Objects.requireNonNull(dialog.getWindow()).setSoftInputMode(3);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        Objects.requireNonNull(dialog.getWindow()).setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         dialog.setContentView(R.layout.dialog_loader);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
         WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
