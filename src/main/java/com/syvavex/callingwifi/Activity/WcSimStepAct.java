@@ -29,7 +29,7 @@ public class WcSimStepAct extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.wc_activity_sim_step);
-        btnback=(ImageView)findViewById(R.id.btnback);
+        btnback=findViewById(R.id.btnback);
         btnback.setOnClickListener(v -> onBackPressed());
 
         txtTitle=findViewById(R.id.tv_model_name);

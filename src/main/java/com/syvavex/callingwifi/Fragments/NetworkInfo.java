@@ -104,7 +104,7 @@ public class NetworkInfo extends Fragment {
         ConnectivityManager connectivityManager = (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
         // With no active network (null), the device is reported as not roaming.
         android.net.NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
-        if (networkInfo != null && networkInfo.isRoaming() == true) {
+        if (networkInfo != null && networkInfo.isRoaming()) {
             roamingTxt.setText("Roaming");
         } else {
             roamingTxt.setText("Not Roaming");

@@ -27,7 +27,7 @@ public class PrivacyPolicyActivity extends AppCompatActivity {
 
         final TextView txtTerms = findViewById(R.id.txtTerms);
         final TextView llUssdCodes = findViewById(R.id.llUssdCodes);
-        final ToggleButton toggle = (ToggleButton) findViewById(R.id.toggle);
+        final ToggleButton toggle = findViewById(R.id.toggle);
         txtTerms.setText(getHtmlString(getResources().getString(R.string.terms)));
         txtTerms.setClickable(true);
         // Without a link movement method the anchors built by getHtmlString render but cannot be

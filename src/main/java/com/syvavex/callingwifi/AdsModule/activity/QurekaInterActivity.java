@@ -15,8 +15,6 @@ import com.syvavex.callingwifi.AdsModule.utils.Constant;
 import com.syvavex.callingwifi.R;
 import com.preference.PowerPreference;
 
-import pl.droidsonroids.gif.GifImageView;
-
 /**
  * Full-screen in-house interstitial. Tapping the creative or closing it runs the pending close
  * listener of BackInterAds or InterAds, so the caller continues either way.
@@ -35,7 +33,7 @@ public class QurekaInterActivity extends AppCompatActivity {
         if (getIntent() != null && getIntent().hasExtra("GoogleBackInterOnOff")) {
             isBackAds = getIntent().getBooleanExtra("GoogleBackInterOnOff", true);
         }
-        setQureka(this, (ImageView) findViewById(R.id.qurekaAds), (ImageView) findViewById(R.id.qurekaAds1), (GifImageView) findViewById(R.id.gif_inter_round));
+        setQureka(this, findViewById(R.id.qurekaAds), findViewById(R.id.qurekaAds1), findViewById(R.id.gif_inter_round));
         findViewById(R.id.rlMain).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -164,11 +164,11 @@ public class SplashActivity extends AppCompatActivity {
             }
         }, 2000);
 
-        cvUpdate = (ConstraintLayout) findViewById(R.id.cvUpdate);
-        txtName = (TextView) findViewById(R.id.txtName);
-        txtDes = (TextView) findViewById(R.id.txtDes);
-        btnUpdate = (TextView) findViewById(R.id.btnUpdate);
-        btnSkip = (TextView) findViewById(R.id.btnSkip);
+        cvUpdate = findViewById(R.id.cvUpdate);
+        txtName = findViewById(R.id.txtName);
+        txtDes = findViewById(R.id.txtDes);
+        btnUpdate = findViewById(R.id.btnUpdate);
+        btnSkip = findViewById(R.id.btnSkip);
         // Runs last because the Firebase callback uses the views bound just above.
         callUpdateApi();
     }
@@ -188,7 +188,7 @@ public class SplashActivity extends AppCompatActivity {
         Objects.requireNonNull(dialog.getWindow()).setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         dialog.show();
         ((TextView) dialog.findViewById(R.id.txtError)).setText(err);
-        ((TextView) dialog.findViewById(R.id.btnRetry)).setOnClickListener(new View.OnClickListener() {
+        dialog.findViewById(R.id.btnRetry).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onRetry.onRetry();

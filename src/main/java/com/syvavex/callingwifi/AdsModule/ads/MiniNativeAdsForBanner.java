@@ -148,7 +148,7 @@ public class MiniNativeAdsForBanner {
      */
     public void populateUnifiedNativeAdView(NativeAd nativeAd, com.google.android.gms.ads.nativead.NativeAdView adview) {
         if (adview.findViewById(R.id.ad_media) != null) {
-            MediaView mediaView = (MediaView) adview.findViewById(R.id.ad_media);
+            MediaView mediaView = adview.findViewById(R.id.ad_media);
             mediaView.setImageScaleType(ImageView.ScaleType.CENTER_CROP);
             adview.setMediaView(mediaView);
         }
