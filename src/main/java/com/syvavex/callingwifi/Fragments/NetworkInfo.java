@@ -64,11 +64,9 @@ public class NetworkInfo extends Fragment {
 
         mTelephonyManager = (TelephonyManager) getActivity().getSystemService(Context.TELEPHONY_SERVICE);
 
-        String cupTxt = Build.CPU_ABI;
-        instructionSetTxt.setText(cupTxt);
+        instructionSetTxt.setText(Build.CPU_ABI);
         // This is the number of processors available to the VM, shown as the core count.
-        int coreTxt = Runtime.getRuntime().availableProcessors();
-        cpuInfoTxt.setText(String.valueOf(coreTxt));
+        cpuInfoTxt.setText(String.valueOf(Runtime.getRuntime().availableProcessors()));
 
 
         try {
@@ -87,9 +85,8 @@ public class NetworkInfo extends Fragment {
 
                 // Only the first line is used. If the read fails, the field is left unchanged and
                 // the file is still closed below.
-                String s = randomAccessFile.readLine();
                 // The file gives the frequency in kilohertz.
-                maxFrequencyTxt.setText(s + "kHz");
+                maxFrequencyTxt.setText(randomAccessFile.readLine() + "kHz");
             } catch (IOException ex) {
                 ex.printStackTrace();
             }
@@ -115,19 +112,15 @@ public class NetworkInfo extends Fragment {
         wifiManager = (WifiManager) requireContext().getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         // The IPv4 address comes as an int and is turned into dotted form; with no Wi-Fi
         // connection it is 0, shown as 0.0.0.0.
-        String ipAddress = Formatter.formatIpAddress(wifiManager.getConnectionInfo().getIpAddress());
-        ipAddressTxt.setText(ipAddress);
+        ipAddressTxt.setText(Formatter.formatIpAddress(wifiManager.getConnectionInfo().getIpAddress()));
 
-        String macAddress = (wifiManager.getConnectionInfo().getMacAddress());
-        macAddressTxt.setText(macAddress);
+        macAddressTxt.setText(wifiManager.getConnectionInfo().getMacAddress());
 
         // The country comes from the UI locale, not from the SIM or the network.
-        String contyName = getActivity().getResources().getConfiguration().locale.getDisplayCountry();
-        countryTxt.setText(contyName);
+        countryTxt.setText(getActivity().getResources().getConfiguration().locale.getDisplayCountry());
 
         // Can be empty when there is no SIM or no network registration.
-        String networkOperatorName = mTelephonyManager.getNetworkOperatorName();
-        operatorTxt.setText(networkOperatorName);
+        operatorTxt.setText(mTelephonyManager.getNetworkOperatorName());
 
 
         int netType = TelephonyManager.NETWORK_TYPE_UNKNOWN;

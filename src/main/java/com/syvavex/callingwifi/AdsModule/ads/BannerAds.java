@@ -31,11 +31,10 @@ public class BannerAds {
     public void loadBannerAds(Activity context) {
 
 
-        // The ad unit id comes from the GoogleBannerAds preference, with a fixed fallback.
-        String FacebookBanner = PowerPreference.getDefaultFile().getString("GoogleBannerAds", "123");
         adView = new AdView(context);
         adView.setAdSize(AdSize.SMART_BANNER);
-        adView.setAdUnitId(FacebookBanner);
+        // The ad unit id comes from the GoogleBannerAds preference, with a fixed fallback.
+        adView.setAdUnitId(PowerPreference.getDefaultFile().getString("GoogleBannerAds", "123"));
         // Reset before loading, so a view whose load has not finished is never put on screen by
         // showBannerAds.
         isLoaded = false;

@@ -78,8 +78,7 @@ public class FB_BackInterAds {
 
     public void loadInterAds(final Activity context) {
 
-        String FacebookInter = PowerPreference.getDefaultFile().getString("FacebookInter", "123");
-        final InterstitialAd interstitialAd = new InterstitialAd(context, FacebookInter);
+        final InterstitialAd interstitialAd = new InterstitialAd(context, PowerPreference.getDefaultFile().getString("FacebookInter", "123"));
         InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
             @Override
             public void onInterstitialDisplayed(Ad ad) {

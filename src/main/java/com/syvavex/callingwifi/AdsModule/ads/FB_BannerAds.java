@@ -28,8 +28,7 @@ public class FB_BannerAds {
 
     public void loadBannerAds(Activity context) {
 
-        String FacebookBanner = PowerPreference.getDefaultFile().getString("FacebookBanner", "123");
-        AdView adView = new AdView(context, FacebookBanner, AdSize.BANNER_HEIGHT_50);
+        AdView adView = new AdView(context, PowerPreference.getDefaultFile().getString("FacebookBanner", "123"), AdSize.BANNER_HEIGHT_50);
         AdListener adListener = new AdListener() {
             @Override
             public void onError(Ad ad, AdError adError) {

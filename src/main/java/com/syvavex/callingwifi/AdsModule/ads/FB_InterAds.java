@@ -178,10 +178,9 @@ public class FB_InterAds {
             } else {
                 if (PowerPreference.getDefaultFile().getBoolean("ShowDialogBeforeAds", true)) {
                     ShowProgress(activity);
-                    Handler handler = new Handler();
                     // The loader stays up for DialogTimeInSec seconds before the ad shows. For
                     // example, 1.5 gives 1500 ms, and the default 1 gives 1000 ms.
-                    handler.postDelayed(() -> {
+                    new Handler().postDelayed(() -> {
                         HideProgress(activity);
                         PowerPreference.getDefaultFile().putInt("APP_INTERVAL_COUNT", PowerPreference.getDefaultFile().getInt("APP_INTERVAL_COUNT") + 1);
                         mInterstitialAd.show();
