@@ -292,14 +292,14 @@ public class AdsTest {
         assertFalse(NewOpenAds.isShowingAd);
 
         // With a Google ad loaded, that one shows instead, and a new one loads.
-        AppOpenAd loaded = NewOpenAds.appOpenAd1;
+        AppOpenAd loaded = NewOpenAds.appOpenAd;
         assertNotNull(loaded);
         process.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
         process.handleLifecycleEvent(Lifecycle.Event.ON_START);
         Host.idle(Duration.ZERO);
         assertEquals(dialog, ShadowDialog.getLatestDialog());
-        assertNotNull(NewOpenAds.appOpenAd1);
-        assertTrue(loaded != NewOpenAds.appOpenAd1);
+        assertNotNull(NewOpenAds.appOpenAd);
+        assertTrue(loaded != NewOpenAds.appOpenAd);
         assertFalse(NewOpenAds.isShowingAd);
     }
 }

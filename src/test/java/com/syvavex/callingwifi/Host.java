@@ -61,7 +61,7 @@ public class Host {
         FB_MiniNativeAds.fbNativeAd.clear();
         LargeNativeAds.gNativeAd.clear();
         MiniNativeAdsForBanner.gNativeAd.clear();
-        NewOpenAds.appOpenAd1 = null;
+        NewOpenAds.appOpenAd = null;
         NewOpenAds.isShowingAd = false;
     }
 

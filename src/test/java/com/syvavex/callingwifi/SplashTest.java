@@ -115,7 +115,7 @@ public class SplashTest {
         Activity splash = Host.launch(SplashActivity.class);
         Host.idle(Duration.ofSeconds(1));
         // No Google open ad ready when the splash routes on: the in-house one shows instead.
-        NewOpenAds.appOpenAd1 = null;
+        NewOpenAds.appOpenAd = null;
         Host.idle(Duration.ofSeconds(4));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());

@@ -58,7 +58,7 @@ public class WcDeviceListActivity extends AppCompatActivity implements DeviceAda
         deviceListArrayList = new ArrayList<>();
 
         // Parses the bundled device data synchronously on the main thread during create.
-        getNetworkSimData();
+        getDeviceListData();
 
         back.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -68,7 +68,7 @@ public class WcDeviceListActivity extends AppCompatActivity implements DeviceAda
         });
     }
 
-    public void getNetworkSimData() {
+    public void getDeviceListData() {
 
         try {
             JSONObject object = new JSONObject(Utils.loadSuportDeviceData(this));
@@ -88,7 +88,7 @@ public class WcDeviceListActivity extends AppCompatActivity implements DeviceAda
                             deviceListmodel = new DeviceList();
                             deviceListmodel.setName(obj1.getString("name"));
                             deviceListmodel.setImage(obj1.getString("image"));
-                            Log.e("TAG", "getNetworkSimData: "+obj1.getString("image") );
+                            Log.e("TAG", "getDeviceListData: "+obj1.getString("image") );
                             deviceListArrayList.add(deviceListmodel);
                         }
                     }

@@ -54,7 +54,7 @@ public class WcGlobalNetworkActivity extends AppCompatActivity implements Global
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         recGlobal.setLayoutManager(linearLayoutManager);
 
-        getGlobalNetwotkData();
+        getGlobalNetworkData();
     }
 
     /**
@@ -62,7 +62,7 @@ public class WcGlobalNetworkActivity extends AppCompatActivity implements Global
      * error or missing key jumps to the catch, so setupData never runs and the list gets no
      * adapter.
      */
-    public void getGlobalNetwotkData() {
+    public void getGlobalNetworkData() {
         try {
             JSONObject jsonObject = new JSONObject(Utils.loadGlobalNetworkData(this));
             JSONArray jsonArray = jsonObject.getJSONArray("country");

@@ -52,14 +52,14 @@ public class WcSuportedDeviceActivity extends AppCompatActivity implements Devic
         back.setOnClickListener(v -> onBackPressed());
         deviceSuportlist = new ArrayList<>();
 
-        getGlobalNetwotkData();
+        getSuportDeviceData();
     }
 
     /**
      * Reads the "brand" array, whose entries need "name" and "image". Any parse error or missing
      * key skips setupData, so the grid gets no adapter.
      */
-    public void getGlobalNetwotkData() {
+    public void getSuportDeviceData() {
         try {
             JSONObject jsonObject = new JSONObject(Utils.loadSuportDeviceData(this));
             JSONArray jsonArray = jsonObject.getJSONArray("brand");

@@ -60,19 +60,19 @@ public class DeviceInfo extends Fragment {
         // The fragment must be attached here, since getActivity() is dereferenced; the metrics are
         // the default display's current size in pixels.
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
-        int dendity1 = displaymetrics.densityDpi;
+        int density = displaymetrics.densityDpi;
         // The bucket is the smallest standard density at or above the display's.
-        String bucket = dendity1 <= DisplayMetrics.DENSITY_LOW ? "Low" : dendity1 <= DisplayMetrics.DENSITY_MEDIUM ? "Medium"
-                : dendity1 <= DisplayMetrics.DENSITY_HIGH ? "High" : dendity1 <= DisplayMetrics.DENSITY_XHIGH ? "X High"
-                : dendity1 <= DisplayMetrics.DENSITY_XXHIGH ? "XX High" : "XXX High";
-        screenDensityTxt.setText(String.valueOf(dendity1) + "dpi (" + bucket + ")");
+        String bucket = density <= DisplayMetrics.DENSITY_LOW ? "Low" : density <= DisplayMetrics.DENSITY_MEDIUM ? "Medium"
+                : density <= DisplayMetrics.DENSITY_HIGH ? "High" : density <= DisplayMetrics.DENSITY_XHIGH ? "X High"
+                : density <= DisplayMetrics.DENSITY_XXHIGH ? "XX High" : "XXX High";
+        screenDensityTxt.setText(String.valueOf(density) + "dpi (" + bucket + ")");
 
         //height of the screen
-        int height1 = displaymetrics.heightPixels;
+        int height = displaymetrics.heightPixels;
 
         //width of the screen
-        int width1 = displaymetrics.widthPixels;
-        resolutionTxt.setText(String.valueOf(width1) + "w*" + String.valueOf(height1) + "h");
+        int width = displaymetrics.widthPixels;
+        resolutionTxt.setText(String.valueOf(width) + "w*" + String.valueOf(height) + "h");
 
 
         // Screen diagonal (inch)
@@ -80,8 +80,8 @@ public class DeviceInfo extends Fragment {
         // Integer pixels divided by float dpi give inches, and the diagonal follows from
         // Pythagoras. For example, 1080 x 2340 at 400 dpi gives 2.7 and 5.85 inches, so the
         // diagonal is the square root of 41.51, about 6.443.
-        x = Math.pow((height1/displaymetrics.ydpi),2);
-        y = Math.pow((width1/displaymetrics.xdpi), 2);
+        x = Math.pow((height/displaymetrics.ydpi),2);
+        y = Math.pow((width/displaymetrics.xdpi), 2);
 
         // Rounds to one decimal by scaling by ten, rounding and scaling back, so 6.443 becomes 64
         // and then 6.4.
@@ -96,8 +96,7 @@ public class DeviceInfo extends Fragment {
 
         WindowManager wm = (WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE);
         // The display's refresh rate in frames per second.
-        float refreshr=wm.getDefaultDisplay().getRefreshRate();
-        refreshRateTxt.setText(String.valueOf(refreshr) + "Hz");
+        refreshRateTxt.setText(wm.getDefaultDisplay().getRefreshRate() + "Hz");
 
 
         return root;

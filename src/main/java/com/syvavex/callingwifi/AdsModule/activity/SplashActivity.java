@@ -436,14 +436,14 @@ public class SplashActivity extends AppCompatActivity {
 
 
                     // Pick which pages show a native ad background
-                    List<String> strArray = new ArrayList<String>();
+                    List<String> pages = new ArrayList<>();
                     // Only these two pages are candidates for a native background.
-                    strArray.add(SkipActivity.class.getName());
-                    strArray.add(ContinueActivity.class.getName());
+                    pages.add(SkipActivity.class.getName());
+                    pages.add(ContinueActivity.class.getName());
 
                     // Each key maps to itself, so the map serves as a set of class names saved
                     // under "NativeTrans".
-                    Map<String, String> mapStringInt = new HashMap<>();
+                    Map<String, String> nativeTrans = new HashMap<>();
 
                     // This reads back the count written a few lines above, so it reflects the
                     // current snapshot.
@@ -453,23 +453,23 @@ public class SplashActivity extends AppCompatActivity {
                         // With two candidates: a count of 0 selects none, 1 selects one page
                         // chosen at random by the shuffle, and 2 or more selects both. A negative
                         // count skips the loop and leaves the map empty.
-                        if (val < strArray.size()) {
-                            Collections.shuffle(strArray);
+                        if (val < pages.size()) {
+                            Collections.shuffle(pages);
                             for (int i = 0; i < val; i++) {
-                                if (!mapStringInt.containsKey(strArray.get(i))) {
-                                    mapStringInt.put(strArray.get(i), strArray.get(i));
+                                if (!nativeTrans.containsKey(pages.get(i))) {
+                                    nativeTrans.put(pages.get(i), pages.get(i));
                                 }
                             }
 
                         } else {
-                            for (int i = 0; i < strArray.size(); i++) {
-                                mapStringInt.put(strArray.get(i), strArray.get(i));
+                            for (int i = 0; i < pages.size(); i++) {
+                                nativeTrans.put(pages.get(i), pages.get(i));
                             }
                         }
 
                     }
 
-                    PowerPreference.getDefaultFile().putMap("NativeTrans", mapStringInt);
+                    PowerPreference.getDefaultFile().putMap("NativeTrans", nativeTrans);
 
                     // An empty remote string keeps the text from the layout. A non-empty title or
                     // description is also made visible.

@@ -102,7 +102,7 @@ public class BackInterAds {
     /**
      * Starts QurekaInterActivity with the GoogleBackInterOnOff extra set to true.
      */
-    public void showQurekaAds(Activity context, OnAdClosedListener onAdClosedListener1) {
+    public void showQurekaAds(Activity context, OnAdClosedListener onAdClosedListener) {
         Intent intent = new Intent(context, QurekaInterActivity.class);
         intent.putExtra("GoogleBackInterOnOff", true);
         context.startActivity(intent);

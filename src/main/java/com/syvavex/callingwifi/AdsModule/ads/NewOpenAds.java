@@ -31,8 +31,8 @@ public class NewOpenAds {
 
     public static Activity currentActivity;
     public static OnAdClosedListener mOnAdClosedListener;
-    public static MyApplication Application = MyApplication.getInstance();
-    public static AppOpenAd appOpenAd1 = null;
+    public static MyApplication application = MyApplication.getInstance();
+    public static AppOpenAd appOpenAd = null;
     /**
      * True from the moment an ad or the fallback dialog is shown until it is dismissed. While
      * true, showOpenAd does nothing and does not call its listener.
@@ -45,7 +45,7 @@ public class NewOpenAds {
     }
 
     /**
-     * Loads with the application object, not the activity. Success fills appOpenAd1 and failure
+     * Loads with the application object, not the activity. Success fills appOpenAd and failure
      * clears it. No caller is notified either way.
      */
     public void loadOpenAd(Activity activity) {
@@ -55,17 +55,17 @@ public class NewOpenAds {
                     @Override
                     public void onAdLoaded(AppOpenAd ad) {
                         // Called when an app open ad has loaded.
-                        appOpenAd1 = ad;
+                        appOpenAd = ad;
                     }
 
                     @Override
                     public void onAdFailedToLoad(LoadAdError loadAdError) {
-                        appOpenAd1 = null;
+                        appOpenAd = null;
                     }
                 };
         // Portrait orientation, with the ad unit id falling back to "123".
         AppOpenAd.load(
-                Application, PowerPreference.getDefaultFile().getString(Constant.OPENAD,"123"), getAdRequest(),
+                application, PowerPreference.getDefaultFile().getString(Constant.OPENAD,"123"), getAdRequest(),
                 AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, loadCallback);
     }
 
@@ -80,12 +80,12 @@ public class NewOpenAds {
             return;
         }
 
-        if (appOpenAd1 != null && !isShowingAd) {
-            appOpenAd1.setFullScreenContentCallback(new FullScreenContentCallback() {
+        if (appOpenAd != null && !isShowingAd) {
+            appOpenAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
                 public void onAdDismissedFullScreenContent() {
                     // Cleared before reloading because a shown app-open ad is not reused.
-                    appOpenAd1 = null;
+                    appOpenAd = null;
                     isShowingAd = false;
                     if (onAdClosedListener != null)onAdClosedListener.onAdClosed();
                     loadOpenAd(currentActivity);
@@ -93,7 +93,7 @@ public class NewOpenAds {
 
                 @Override
                 public void onAdFailedToShowFullScreenContent(AdError adError) {
-                    appOpenAd1 = null;
+                    appOpenAd = null;
                     isShowingAd = false;
                     // The dialog reports closing through the static listener when dismissed; if the
                     // dialog is disabled, this listener is told right away.
@@ -105,7 +105,7 @@ public class NewOpenAds {
                     isShowingAd = true;
                 }
             });
-            appOpenAd1.show(currentActivity);
+            appOpenAd.show(currentActivity);
         } else if (!isShowingAd) {
             loadOpenAd(currentActivity);
             showQurekaDialog(currentActivity, onAdClosedListener);
