@@ -16,6 +16,7 @@ import android.widget.FrameLayout;
 import androidx.cardview.widget.CardView;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleRegistry;
+import androidx.startup.InitializationProvider;
 
 import com.facebook.ads.NativeAdLayout;
 import com.google.android.gms.ads.appopen.AppOpenAd;
@@ -301,5 +302,22 @@ public class AdsTest {
         assertNotNull(NewOpenAds.appOpenAd);
         assertTrue(loaded != NewOpenAds.appOpenAd);
         assertFalse(NewOpenAds.isShowingAd);
+
+        // The same with the app's own process lifecycle, whose ON_START comes before the screen's.
+        Robolectric.setupContentProvider(InitializationProvider.class, "com.syvavex.callingwifi.androidx-startup");
+        ActivityController<SkipActivity> skip = Robolectric.buildActivity(SkipActivity.class).setup();
+        Host.idle(Duration.ZERO);
+        skip.pause().stop();
+        Host.idle(Duration.ofSeconds(1));
+        loaded = NewOpenAds.appOpenAd;
+        skip.restart().start().resume();
+        Host.idle(Duration.ZERO);
+        assertEquals(dialog, ShadowDialog.getLatestDialog());
+        assertTrue(loaded != NewOpenAds.appOpenAd);
+        assertNotNull(NewOpenAds.appOpenAd);
+        assertFalse(NewOpenAds.isShowingAd);
+        // Left in the background, so that the next test's application starts no ad.
+        skip.pause().stop();
+        Host.idle(Duration.ofSeconds(1));
     }
 }

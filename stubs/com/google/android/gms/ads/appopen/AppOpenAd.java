@@ -1,6 +1,7 @@
 // Stand-in for the Google Mobile Ads SDK: an app-open ad with no content. load() reports a new ad on the main looper; show() reports it
 // shown and then dismissed to the FullScreenContentCallback, also posted on the main looper, or that it failed to show when the
-// activity is not started (the app is not in the foreground).
+// activity is not started by the time the posted report runs (the app is not in the foreground). Deciding then, not at the call,
+// lets a show at the process's ON_START succeed, which comes before the activity's own lifecycle reaches STARTED.
 package com.google.android.gms.ads.appopen;
 
 import android.app.Activity;
@@ -39,13 +40,15 @@ public class AppOpenAd {
             return;
         }
         Handler main = new Handler(Looper.getMainLooper());
-        if (activity instanceof LifecycleOwner
-                && !((LifecycleOwner) activity).getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
-            main.post(() -> callback.onAdFailedToShowFullScreenContent(new AdError(3, "The app is not in the foreground.")));
-            return;
-        }
-        main.post(callback::onAdShowedFullScreenContent);
-        main.post(callback::onAdDismissedFullScreenContent);
+        main.post(() -> {
+            if (activity instanceof LifecycleOwner
+                    && !((LifecycleOwner) activity).getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
+                callback.onAdFailedToShowFullScreenContent(new AdError(3, "The app is not in the foreground."));
+                return;
+            }
+            callback.onAdShowedFullScreenContent();
+            main.post(callback::onAdDismissedFullScreenContent);
+        });
     }
 
     public abstract static class AppOpenAdLoadCallback {
